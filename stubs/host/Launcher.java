@@ -82,7 +82,7 @@ public class Launcher {
                 mouseX = Integer.parseInt(at[0]);
                 mouseY = Integer.parseInt(at[1]);
                 if (words[0].equals("click") && screen != null) {
-                    for (GuiEventListener widget : List.copyOf(screen.m_6702_())) widget.click(mouseX, mouseY);
+                    for (GuiEventListener widget : screen.m_6702_()) widget.click(mouseX, mouseY);
                 }
             }
             case "tick" -> {

@@ -43,7 +43,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public void post(Event event) {
-        for (Consumer<Event> listener : List.copyOf(listeners)) listener.accept(event);
+        for (Consumer<Event> listener : listeners) listener.accept(event);
     }
 
     private static void invoke(Method method, Object target, Event event) {
