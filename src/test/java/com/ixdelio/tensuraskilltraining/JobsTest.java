@@ -15,11 +15,8 @@ class JobsTest extends LauncherRun {
         String out = run(OPEN, ESCAPE, TOGGLE_MACROS);
         assertTrue(out.contains("screen opened: Skill Training Config"), out);
         assertTrue(out.contains("action bar: Heldables: Active"), out);
-        String file = file();
-        for (String entry : List.of("useGlobalConfig = true", "globalTrainHoldTime = 40", "globalLearnPressDuration = 2",
-                "key1Code = 90", "key2Code = 88", "key3Code = 67", "key3Mode = 0", "enableHud = true", "hudY = 5", "enableSounds = true")) {
-            assertTrue(file.contains(entry), entry);
-        }
+        assertFileHas("useGlobalConfig = true", "globalTrainHoldTime = 40", "globalLearnPressDuration = 2",
+                "key1Code = 90", "key2Code = 88", "key3Code = 67", "key3Mode = 0", "enableHud = true", "hudY = 5", "enableSounds = true");
     }
 
     @Test
@@ -27,14 +24,14 @@ class JobsTest extends LauncherRun {
         String out = run(OPEN, replaceLast(CODE[0], "8"), ESCAPE, "frame");
         assertTrue(out.contains("screen closed"), out);
         assertFalse(out.substring(out.indexOf("screen closed")).contains("background"), out);
-        assertTrue(file().contains("key1Code = 90"));
+        assertFileHas("key1Code = 90");
     }
 
     @Test
     void configurationToggleSavesTheFieldsThenLoadsTheOtherSide() throws Exception {
         config("\"Key 1\" = { key1TrainHoldTime = 70, key1TrainReleaseTime = 31, key1TimeLimitDuration = 301, key1LearnInterval = 11, key1LearnPressDuration = 3 }");
         String out = run(OPEN, "frame", replaceLast(WORK, "5"), "click " + TOGGLE, "frame", "click " + TOGGLE, "frame");
-        assertTrue(file().contains("globalTrainHoldTime = 45"));
+        assertFileHas("globalTrainHoldTime = 45");
         assertEquals(List.of("box \"40\" at 128,165 size 40x20", "box \"70\" at 128,165 size 40x20", "box \"45\" at 128,165 size 40x20"),
                 lines(out, "at 128,165"));
         for (String box : List.of("\"31\" at 248,165", "\"301\" at 128,190", "\"11\" at 248,190", "\"3\" at 128,215")) {
@@ -51,8 +48,7 @@ class JobsTest extends LauncherRun {
                 "click " + MODE[0], "frame", "click " + MODE[1], "click " + MODE[1], replaceLast(CODE[2], "6"), "click " + SAVE);
         assertEquals(List.of("Train", "Time", "Learn", "None"),
                 lines(out, "at 153,55").stream().map(line -> line.split("\"")[1]).toList());
-        String file = file();
-        for (String entry : List.of("key1Mode = 0", "key2Mode = 2", "key3Mode = 0", "key3Code = 66")) assertTrue(file.contains(entry), entry);
+        assertFileHas("key1Mode = 0", "key2Mode = 2", "key3Mode = 0", "key3Code = 66");
     }
 
     @Test
@@ -60,7 +56,7 @@ class JobsTest extends LauncherRun {
         config("useGlobalConfig = false", "\"Key 2\" = { key2TrainHoldTime = 77, key2TrainReleaseTime = 32, key2TimeLimitDuration = 302,"
                 + " key2LearnInterval = 12, key2LearnPressDuration = 4 }");
         String out = run(OPEN, replaceLast(WORK, "3"), "click " + EDIT[1], "frame");
-        assertTrue(file().contains("key1TrainHoldTime = 43"));
+        assertFileHas("key1TrainHoldTime = 43");
         for (String box : List.of("\"77\" at 128,165", "\"32\" at 248,165", "\"302\" at 128,190", "\"12\" at 248,190", "\"4\" at 128,215")) {
             assertTrue(out.contains("box " + box), box);
         }
@@ -73,11 +69,8 @@ class JobsTest extends LauncherRun {
         String out = run(OPEN, replaceLast(WORK, "5"), replaceLast(REST, "5"), replaceLast(LIMIT, "5"), replaceLast(DELAY, "5"),
                 replaceLast(PRESS, "5"), replaceLast(CODE[1], "1"), "click " + MODE[2], "click " + SAVE);
         assertTrue(out.strip().endsWith("screen closed"), out);
-        String file = file();
-        for (String entry : List.of("globalTrainHoldTime = 45", "globalTrainReleaseTime = 25", "globalTimeLimitDuration = 105",
-                "globalLearnInterval = 15", "globalLearnPressDuration = 5", "key1Code = 90", "key2Code = 81", "key3Mode = 1")) {
-            assertTrue(file.contains(entry), entry);
-        }
+        assertFileHas("globalTrainHoldTime = 45", "globalTrainReleaseTime = 25", "globalTimeLimitDuration = 105",
+                "globalLearnInterval = 15", "globalLearnPressDuration = 5", "key1Code = 90", "key2Code = 81", "key3Mode = 1");
     }
 
     @Test
@@ -141,9 +134,6 @@ class JobsTest extends LauncherRun {
         assertTrue(out.contains("tick 2: key 88 up"), out);
         assertTrue(out.contains("action bar: Heldables: Active"), out);
         assertFalse(out.contains("sound"), out);
-        String file = file();
-        for (String entry : List.of("globalTrainHoldTime = 40", "key1Mode = 0", "key2Code = 88", "key3Code = 86", "hudX = 5", "enableSounds = false")) {
-            assertTrue(file.contains(entry), entry);
-        }
+        assertFileHas("globalTrainHoldTime = 40", "key1Mode = 0", "key2Code = 88", "key3Code = 86", "hudX = 5", "enableSounds = false");
     }
 }

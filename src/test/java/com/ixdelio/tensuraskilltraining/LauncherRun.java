@@ -1,6 +1,7 @@
 package com.ixdelio.tensuraskilltraining;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,8 +33,10 @@ abstract class LauncherRun {
         Files.writeString(configFile(), "[\"Tensura Skill Training Config\"]\n" + String.join("\n", lines) + "\n");
     }
 
-    String file() throws IOException {
-        return Files.readString(configFile());
+    /** Asserts that the config file holds each entry, as "name = value". */
+    void assertFileHas(String... entries) throws IOException {
+        String file = Files.readString(configFile());
+        for (String entry : entries) assertTrue(file.contains(entry), entry);
     }
 
     String run(String... input) throws Exception {

@@ -15,8 +15,7 @@ class RulesTest extends LauncherRun {
         assertTrue(run(OPEN, "click " + WORK, BACKSPACE, BACKSPACE, "click " + MODE[0], "click " + SAVE).contains("screen closed"));
         assertEquals(before, run());
         run(OPEN, replaceLast(WORK, "5"), "click " + CODE[0], "type x", "click " + SAVE);
-        assertTrue(file().contains("globalTrainHoldTime = 40"));
-        assertTrue(file().contains("key1Code = 90"));
+        assertFileHas("globalTrainHoldTime = 40", "key1Code = 90");
     }
 
     @Test
