@@ -5,6 +5,7 @@ package host;
 import com.ixdelio.tensuraskilltraining.MacroHandler;
 import com.ixdelio.tensuraskilltraining.MacroHud;
 import com.ixdelio.tensuraskilltraining.TensuraSkillTrainingMod;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -74,6 +75,9 @@ public class Launcher {
         Screen screen = minecraft.f_91080_;
         switch (words[0]) {
             case "key" -> key(Integer.parseInt(words[1]));
+            case "hold", "release" -> {
+                if (screen == null) KeyMapping.m_90837_(InputConstants.Type.KEYSYM.m_84895_(Integer.parseInt(words[1])), words[0].equals("hold"));
+            }
             case "type" -> {
                 if (screen != null) type(screen, words[1]);
             }

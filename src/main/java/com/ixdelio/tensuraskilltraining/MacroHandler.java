@@ -19,8 +19,8 @@ import net.minecraftforge.fml.common.Mod;
 public class MacroHandler {
 
     /**
-     * Master switch flipped by the toggle key. While false, every slot's key is released on each
-     * tick.
+     * Master switch flipped by the toggle key. While false, every key that a slot still holds is
+     * released.
      */
     public static boolean holdEnabled = false;
 
@@ -50,6 +50,8 @@ public class MacroHandler {
          * resetForStart.
          */
         private boolean finished = false;
+        /** Whether the last setKeyState held this slot's key, so a stopped slot releases it once. */
+        private boolean keyDown = false;
 
         public int getTimer() { return timer; }
         public boolean isHolding() { return isHolding; }
@@ -81,11 +83,11 @@ public class MacroHandler {
         }
 
         /**
-         * Only releases the key. Timer and flags are kept, and resetForStart sets them again on
-         * the next enable.
+         * Only releases the key, if this slot holds it. Timer and flags are kept, and resetForStart
+         * sets them again on the next enable.
          */
         public void resetAndRelease() {
-            setKeyState(keyCode.get(), false);
+            if (keyDown) setKeyState(keyCode.get(), false);
         }
 
         public void tick() {
@@ -145,6 +147,7 @@ public class MacroHandler {
             // While any screen is open, presses are dropped but releases still go through, so a
             // key is not left held.
             if (Minecraft.m_91087_().f_91080_ != null && down) return;
+            keyDown = down;
             // Configured codes are read as keyboard key symbols.
             InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(code);
             KeyMapping.m_90837_(key, down);
@@ -165,8 +168,8 @@ public class MacroHandler {
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         // Only the END phase is handled, so the work runs once per tick.
         if (event.phase != TickEvent.Phase.END) return;
-        // Nothing runs while a screen is open, including the toggle key check and the per-tick
-        // release.
+        // Nothing runs while a screen is open, including the toggle key check and the release of
+        // held keys.
         if (Minecraft.m_91087_().f_91080_ != null) return;
 
         handleToggleInput();

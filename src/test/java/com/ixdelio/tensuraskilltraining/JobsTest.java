@@ -96,11 +96,12 @@ class JobsTest extends LauncherRun {
 
     @Test
     void periodStartsAndStopsTheMacros() throws Exception {
-        String out = run(TOGGLE_MACROS, TOGGLE_MACROS);
+        // Once stopped, a key that the player holds stays held.
+        String out = run(TOGGLE_MACROS, TOGGLE_MACROS, "hold 90", "tick 2");
         assertEquals(List.of("sound f_11871_ (volume 1.0, pitch 1.0)", "action bar: Heldables: Active",
                 "tick 1: key 90 down", "tick 1: key 88 down", "tick 1: key 67 down",
                 "sound f_12209_ (volume 1.0, pitch 0.5)", "action bar: Heldables: Stopped",
-                "tick 2: key 90 up", "tick 2: key 88 up", "tick 2: key 67 up"), out.lines().skip(3).toList());
+                "tick 2: key 90 up", "tick 2: key 88 up", "tick 2: key 67 up", "tick 2: key 90 down"), out.lines().skip(3).toList());
     }
 
     @Test
