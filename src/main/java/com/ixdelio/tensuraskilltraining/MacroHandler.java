@@ -86,7 +86,7 @@ public class MacroHandler {
          * Only releases the key, if this slot holds it. Timer and flags are kept, and resetForStart
          * sets them again on the next enable.
          */
-        public void resetAndRelease() {
+        public void release() {
             if (keyDown) setKeyState(keyCode.get(), false);
         }
 
@@ -98,11 +98,11 @@ public class MacroHandler {
             
             // The global flag is re-read every tick, so switching configuration takes effect
             // mid-run.
-            int globalHold = global ? Config.globalTrainHoldTime.get() : trainHoldConfig.get();
-            int globalRelease = global ? Config.globalTrainReleaseTime.get() : trainReleaseConfig.get();
-            int globalLimit = global ? Config.globalTimeLimitDuration.get() : timeLimitConfig.get();
-            int globalInterval = global ? Config.globalLearnInterval.get() : learnIntervalConfig.get();
-            int globalPress = global ? Config.globalLearnPressDuration.get() : learnPressConfig.get();
+            int holdTime = global ? Config.globalTrainHoldTime.get() : trainHoldConfig.get();
+            int releaseTime = global ? Config.globalTrainReleaseTime.get() : trainReleaseConfig.get();
+            int timeLimit = global ? Config.globalTimeLimitDuration.get() : timeLimitConfig.get();
+            int interval = global ? Config.globalLearnInterval.get() : learnIntervalConfig.get();
+            int pressDuration = global ? Config.globalLearnPressDuration.get() : learnPressConfig.get();
 
             switch (mode) {
                 case 0: setKeyState(keyCode.get(), true); break; // Mode 0: None
@@ -113,17 +113,17 @@ public class MacroHandler {
                         // The post-increment compares before counting, so each phase lasts its
                         // value plus one tick. A hold of 20 presses for 21 ticks, and 0 still
                         // gives one tick.
-                        if (timer++ >= globalHold) { timer = 0; isHolding = false; }
+                        if (timer++ >= holdTime) { timer = 0; isHolding = false; }
                     } else {
                         setKeyState(keyCode.get(), false);
-                        if (timer++ >= globalRelease) { timer = 0; isHolding = true; }
+                        if (timer++ >= releaseTime) { timer = 0; isHolding = true; }
                     }
                     break;
 
                 case 2: // Mode 2: Time Limit
                     setKeyState(keyCode.get(), true);
                     // Same counting: a limit of 100 holds for 101 ticks before the release.
-                    if (timer++ >= globalLimit) {
+                    if (timer++ >= timeLimit) {
                         finished = true;
                         setKeyState(keyCode.get(), false);
                         if (Config.enableSounds.get()) Minecraft.m_91087_().f_91074_.m_5496_(SoundEvents.f_12216_, 1.0f, 2.0f);
@@ -134,10 +134,10 @@ public class MacroHandler {
                     // On -> Wait Press Duration -> Off -> Wait Interval -> On...
                     if (isPressing) {
                         setKeyState(keyCode.get(), true);
-                        if (timer++ >= globalPress) { timer = 0; isPressing = false; }
+                        if (timer++ >= pressDuration) { timer = 0; isPressing = false; }
                     } else {
                         setKeyState(keyCode.get(), false);
-                        if (timer++ >= globalInterval) { timer = 0; isPressing = true; }
+                        if (timer++ >= interval) { timer = 0; isPressing = true; }
                     }
                     break;
             }
@@ -180,7 +180,7 @@ public class MacroHandler {
             }
         } else {
             for (MacroState state : states) {
-                state.resetAndRelease();
+                state.release();
             }
         }
     }
