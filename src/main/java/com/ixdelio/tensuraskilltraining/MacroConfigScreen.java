@@ -23,7 +23,7 @@ public class MacroConfigScreen extends Screen {
     private Button globalConfigToggleButton;
     
     // Keys
-    private EditBox[] keyCodes = new EditBox[3];
+    private EditBox[] keyCodeFields = new EditBox[3];
     private Button[] keyModeButtons = new Button[3];
     private Button[] keySettingsButtons = new Button[3];
     
@@ -114,9 +114,9 @@ public class MacroConfigScreen extends Screen {
             this.m_142416_(lbl);
 
             // 2. Key Code Input
-            keyCodes[i] = new EditBox(this.f_96547_, centerX - 105, rowY, 40, 20, Component.m_237113_("Code"));
-            keyCodes[i].m_94144_(String.valueOf(getKeyConfig(i, "code").get()));
-            this.m_142416_(keyCodes[i]);
+            keyCodeFields[i] = new EditBox(this.f_96547_, centerX - 105, rowY, 40, 20, Component.m_237113_("Code"));
+            keyCodeFields[i].m_94144_(String.valueOf(getKeyConfig(i, "code").get()));
+            this.m_142416_(keyCodeFields[i]);
 
             // 3. Mode Toggle
             keyModeButtons[i] = this.m_142416_(new Button(centerX - 60, rowY, 100, 20, 
@@ -316,9 +316,9 @@ public class MacroConfigScreen extends Screen {
             
             // These parses come after the settings are set. An unparsable key code stops here,
             // leaving the settings changed in memory but not written to the file.
-            Config.key1Code.set(Integer.parseInt(keyCodes[0].m_94155_()));
-            Config.key2Code.set(Integer.parseInt(keyCodes[1].m_94155_()));
-            Config.key3Code.set(Integer.parseInt(keyCodes[2].m_94155_()));
+            Config.key1Code.set(Integer.parseInt(keyCodeFields[0].m_94155_()));
+            Config.key2Code.set(Integer.parseInt(keyCodeFields[1].m_94155_()));
+            Config.key3Code.set(Integer.parseInt(keyCodeFields[2].m_94155_()));
             
             // Reached only when every field parsed.
             Config.CLIENT_CONFIG.save();
@@ -356,7 +356,7 @@ public class MacroConfigScreen extends Screen {
         for (GuiEventListener widget : this.m_6702_()) {
             if (widget instanceof Button btn && btn.m_198029_()) btn.m_7428_(poseStack, mouseX, mouseY);
             if (widget instanceof EditBox box && box.m_198029_()) {
-                if (box == keyCodes[0] || box == keyCodes[1] || box == keyCodes[2]) {
+                if (box == keyCodeFields[0] || box == keyCodeFields[1] || box == keyCodeFields[2]) {
                     this.m_96602_(poseStack, Component.m_237113_("Z=90, X=88, C=67, V=86, B=66"), mouseX, mouseY);
                 }
             }

@@ -122,8 +122,8 @@ public class MacroHud {
     /**
      * Turns a mode number into the label shown in brackets.
      */
-    private static String getModeName(int type) {
-        return switch(type) {
+    private static String getModeName(int mode) {
+        return switch(mode) {
             case 1 -> "Train";
             case 3 -> "Learn";
             case 2 -> "Time";
