@@ -51,7 +51,7 @@ public class MacroConfigScreen extends Screen {
         // --- HELP BUTTON ---
         this.m_142416_(new Button(centerX + 110, 30, 80, 20, Component.m_237113_("Know More"), b -> {}) {
             @Override
-            public void m_7428_(com.mojang.blaze3d.vertex.PoseStack poseStack, int mouseX, int mouseY) {
+            public void m_7428_(PoseStack poseStack, int mouseX, int mouseY) {
                 // Rebuilt on every hover call. All timing fields are in ticks, so 20 means one
                 // second.
                 List<Component> tooltip = new ArrayList<>();
@@ -164,7 +164,7 @@ public class MacroConfigScreen extends Screen {
         
         // Row 1: Train [Work] [Rest]
         this.m_142416_(new Button(centerX - 160, paramY, 70, 20, Component.m_237113_("Work (T)"), b->{}) { 
-            @Override public void m_7428_(com.mojang.blaze3d.vertex.PoseStack p, int x, int y) {
+            @Override public void m_7428_(PoseStack p, int x, int y) {
                 MacroConfigScreen.this.m_96602_(p, Component.m_237113_("Train Mode: Hold Duration"), x, y);
             }
         });
@@ -172,7 +172,7 @@ public class MacroConfigScreen extends Screen {
         this.m_142416_(trainHoldField);
 
         this.m_142416_(new Button(centerX - 40, paramY, 70, 20, Component.m_237113_("Rest (T)"), b->{}) { 
-            @Override public void m_7428_(com.mojang.blaze3d.vertex.PoseStack p, int x, int y) {
+            @Override public void m_7428_(PoseStack p, int x, int y) {
                 MacroConfigScreen.this.m_96602_(p, Component.m_237113_("Train Mode: Release Duration"), x, y);
             }
         });
@@ -182,7 +182,7 @@ public class MacroConfigScreen extends Screen {
         // Row 2: Limit [Dur]  [Delay]
         paramY += 25;
         this.m_142416_(new Button(centerX - 160, paramY, 70, 20, Component.m_237113_("Limit (T)"), b->{}) {
-            @Override public void m_7428_(com.mojang.blaze3d.vertex.PoseStack p, int x, int y) {
+            @Override public void m_7428_(PoseStack p, int x, int y) {
                 MacroConfigScreen.this.m_96602_(p, Component.m_237113_("Time Limit Mode: Max Duration"), x, y);
             }
         });
@@ -190,7 +190,7 @@ public class MacroConfigScreen extends Screen {
         this.m_142416_(timeLimitField);
 
         this.m_142416_(new Button(centerX - 40, paramY, 70, 20, Component.m_237113_("Delay (T)"), b->{}) { 
-            @Override public void m_7428_(com.mojang.blaze3d.vertex.PoseStack p, int x, int y) {
+            @Override public void m_7428_(PoseStack p, int x, int y) {
                 MacroConfigScreen.this.m_96602_(p, Component.m_237113_("Learn Mode: Wait between clicks"), x, y);
             }
         });
@@ -200,7 +200,7 @@ public class MacroConfigScreen extends Screen {
         // Row 3: Learn [Press]
         paramY += 25;
         this.m_142416_(new Button(centerX - 160, paramY, 70, 20, Component.m_237113_("Press (T)"), b->{}) { 
-            @Override public void m_7428_(com.mojang.blaze3d.vertex.PoseStack p, int x, int y) {
+            @Override public void m_7428_(PoseStack p, int x, int y) {
                 MacroConfigScreen.this.m_96602_(p, Component.m_237113_("Learn Mode: Hold duration per click"), x, y);
             }
         });
@@ -219,7 +219,7 @@ public class MacroConfigScreen extends Screen {
      * Maps a slot and a kind to its config entry. Any index other than 0 or 1 is treated as slot
      * 3, and a type other than "code" or "mode" returns null.
      */
-    private net.minecraftforge.common.ForgeConfigSpec.IntValue getKeyConfig(int index, String type) {
+    private ForgeConfigSpec.IntValue getKeyConfig(int index, String type) {
         if (index == 0) switch(type) { case "code": return Config.key1Code; case "mode": return Config.key1Mode; default: return null; }
         if (index == 1) switch(type) { case "code": return Config.key2Code; case "mode": return Config.key2Mode; default: return null; }
         switch(type) { case "code": return Config.key3Code; case "mode": return Config.key3Mode; }
@@ -260,7 +260,7 @@ public class MacroConfigScreen extends Screen {
      * Same mapping rule as getKeyConfig: indexes other than 0 and 1 mean slot 3, and unknown type
      * names return null.
      */
-    private net.minecraftforge.common.ForgeConfigSpec.IntValue getValueConfig(int index, String type) {
+    private ForgeConfigSpec.IntValue getValueConfig(int index, String type) {
         if (index == 0) switch(type) { 
             case "trainHold": return Config.key1TrainHoldTime; 
             case "trainRelease": return Config.key1TrainReleaseTime; 

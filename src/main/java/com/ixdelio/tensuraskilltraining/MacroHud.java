@@ -2,10 +2,14 @@ package com.ixdelio.tensuraskilltraining;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiComponent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -20,10 +24,10 @@ public class MacroHud {
         if (!Config.enableHud.get()) return; // Use config value
         if (!MacroHandler.holdEnabled) return; // Logic is on
 
-        if (net.minecraft.client.Minecraft.m_91087_().f_91066_.f_92063_) return; // F1
+        if (Minecraft.m_91087_().f_91066_.f_92063_) return; // F1
 
         // Post fires once for every overlay, so this check draws the list only once per frame.
-        if (event.getOverlay() == net.minecraftforge.client.gui.overlay.VanillaGuiOverlay.HOTBAR.type()) {
+        if (event.getOverlay() == VanillaGuiOverlay.HOTBAR.type()) {
             renderHud(event.getPoseStack());
         }
     }
@@ -36,7 +40,7 @@ public class MacroHud {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91062_ == null) return;
 
-        java.util.List<LineData> lines = new java.util.ArrayList<>();
+        List<LineData> lines = new ArrayList<>();
 
         // Header
         lines.add(new LineData("Active Macros:", 65280)); // 0x00FF00
