@@ -49,7 +49,7 @@ public class MacroConfigScreen extends Screen {
         int centerX = this.f_96543_ / 2;
         
         // --- HELP BUTTON ---
-        this.m_142416_(new Button(centerX + 110, 30, 80, 20, Component.m_237113_("Know More"), b -> {}) {
+        this.m_142416_(new Button(centerX + 110, yStart, 80, 20, Component.m_237113_("Know More"), b -> {}) {
             @Override
             public void m_7428_(PoseStack poseStack, int mouseX, int mouseY) {
                 // Rebuilt on every hover call. All timing fields are in ticks, so 20 means one
@@ -208,7 +208,7 @@ public class MacroConfigScreen extends Screen {
         this.m_142416_(learnPressField);
 
         // Save Button
-        this.m_142416_(new Button(this.f_96543_ / 2 - 50, this.f_96544_ - 30, 100, 20, Component.m_237113_("Save"), button -> saveConfig()));
+        this.m_142416_(new Button(centerX - 50, this.f_96544_ - 30, 100, 20, Component.m_237113_("Save"), button -> saveConfig()));
         
         // Must run after every field above exists, since it writes into all five settings fields
         // and all three settings buttons.

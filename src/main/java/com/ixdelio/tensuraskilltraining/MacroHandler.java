@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Registered for the client side only.
  */
-@Mod.EventBusSubscriber(modid = "tensuraskilltraining", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TensuraSkillTrainingMod.MODID, value = Dist.CLIENT)
 public class MacroHandler {
 
     /**

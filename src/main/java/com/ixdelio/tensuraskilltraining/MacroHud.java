@@ -13,7 +13,7 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "tensuraskilltraining", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TensuraSkillTrainingMod.MODID, value = Dist.CLIENT)
 public class MacroHud {
 
 
@@ -43,7 +43,7 @@ public class MacroHud {
         List<LineData> lines = new ArrayList<>();
 
         // Header
-        lines.add(new LineData("Active Macros:", 65280)); // 0x00FF00
+        lines.add(new LineData("Active Macros:", 0x00FF00));
 
         // Keys are numbered from 1 in the order of MacroHandler.states.
         int index = 1;

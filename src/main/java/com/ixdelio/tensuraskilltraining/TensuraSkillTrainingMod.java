@@ -12,7 +12,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.lwjgl.glfw.GLFW;
 
-@Mod("tensuraskilltraining")
+@Mod(TensuraSkillTrainingMod.MODID)
 public class TensuraSkillTrainingMod {
     public static final String MODID = "tensuraskilltraining";
 
