@@ -1,6 +1,7 @@
 package com.ixdelio.tensuraskilltraining;
 
 import net.minecraftforge.common.ForgeConfigSpec;
+import org.lwjgl.glfw.GLFW;
 
 public class Config {
 
@@ -65,8 +66,8 @@ public class Config {
         // --- INDIVIDUAL KEY SLOTS ---
         // Key 1
         CLIENT_BUILDER.push("Key 1");
-        // Key codes are limited to 0–348 and use the same encoding as the 'C' note on key3Code.
-        key1Code = CLIENT_BUILDER.defineInRange("key1Code", 90, 0, 348);
+        // Key codes are GLFW key codes.
+        key1Code = CLIENT_BUILDER.defineInRange("key1Code", GLFW.GLFW_KEY_Z, 0, GLFW.GLFW_KEY_LAST);
         // Mode accepts exactly four values, 0 to 3.
         key1Mode = CLIENT_BUILDER.defineInRange("key1Mode", 0, 0, 3);
         key1TrainHoldTime = CLIENT_BUILDER.defineInRange("key1TrainHoldTime", 40, 1, 1200);
@@ -78,7 +79,7 @@ public class Config {
 
         // Key 2
         CLIENT_BUILDER.push("Key 2");
-        key2Code = CLIENT_BUILDER.defineInRange("key2Code", 88, 0, 348);
+        key2Code = CLIENT_BUILDER.defineInRange("key2Code", GLFW.GLFW_KEY_X, 0, GLFW.GLFW_KEY_LAST);
         key2Mode = CLIENT_BUILDER.defineInRange("key2Mode", 0, 0, 3);
         key2TrainHoldTime = CLIENT_BUILDER.defineInRange("key2TrainHoldTime", 40, 1, 1200);
         key2TrainReleaseTime = CLIENT_BUILDER.defineInRange("key2TrainReleaseTime", 20, 1, 1200);
@@ -89,7 +90,7 @@ public class Config {
 
         // Key 3
         CLIENT_BUILDER.push("Key 3");
-        key3Code = CLIENT_BUILDER.defineInRange("key3Code", 67, 0, 348); // 67 is 'C'
+        key3Code = CLIENT_BUILDER.defineInRange("key3Code", GLFW.GLFW_KEY_C, 0, GLFW.GLFW_KEY_LAST);
         key3Mode = CLIENT_BUILDER.defineInRange("key3Mode", 0, 0, 3);
         key3TrainHoldTime = CLIENT_BUILDER.defineInRange("key3TrainHoldTime", 40, 1, 1200);
         key3TrainReleaseTime = CLIENT_BUILDER.defineInRange("key3TrainReleaseTime", 20, 1, 1200);
@@ -110,15 +111,15 @@ public class Config {
         // These are defined after the Visuals pop, so they sit directly in the outer section, not
         // under Visuals.
         macroMode = CLIENT_BUILDER.defineInRange("macroMode", 0, 0, 3);
-        holdKey = CLIENT_BUILDER.defineInRange("holdKey", 90, 0, 348);
+        holdKey = CLIENT_BUILDER.defineInRange("holdKey", GLFW.GLFW_KEY_Z, 0, GLFW.GLFW_KEY_LAST);
         trainHoldTime = CLIENT_BUILDER.defineInRange("trainHoldTime", 40, 1, 1200);
         trainReleaseTime = CLIENT_BUILDER.defineInRange("trainReleaseTime", 20, 1, 1200);
         timeLimitDuration = CLIENT_BUILDER.defineInRange("timeLimitDuration", 100, 1, 1200);
         learnInterval = CLIENT_BUILDER.defineInRange("learnInterval", 10, 1, 200);
         learnPressDuration = CLIENT_BUILDER.defineInRange("learnPressDuration", 2, 1, 20);
-        autoClickKey = CLIENT_BUILDER.defineInRange("autoClickKey", 88, 0, 348);
+        autoClickKey = CLIENT_BUILDER.defineInRange("autoClickKey", GLFW.GLFW_KEY_X, 0, GLFW.GLFW_KEY_LAST);
         autoClickInterval = CLIENT_BUILDER.defineInRange("autoClickInterval", 20, 1, 200);
-        holdReleaseKey = CLIENT_BUILDER.defineInRange("holdReleaseKey", 86, 0, 348);
+        holdReleaseKey = CLIENT_BUILDER.defineInRange("holdReleaseKey", GLFW.GLFW_KEY_V, 0, GLFW.GLFW_KEY_LAST);
         holdReleaseHoldTime = CLIENT_BUILDER.defineInRange("holdReleaseHoldTime", 10, 1, 200);
         holdReleaseInterval = CLIENT_BUILDER.defineInRange("holdReleaseInterval", 20, 1, 200);
 
